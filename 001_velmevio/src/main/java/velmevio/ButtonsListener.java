@@ -3,6 +3,7 @@ package velmevio;
 import velmevio.dbrelation.DBProcessLauncher;
 import velmevio.dbrelation.MoleculeConstraints;
 import velmevio.dbrelation.SQLQuery;
+import velmevio.network.Implementation;
 import velmevio.network.Molecule;
 import velmevio.network.SubNetwork;
 
@@ -18,6 +19,7 @@ import javax.swing.JOptionPane;
 
 import jp.sbi.celldesigner.plugin.PluginModifierSpeciesReference;
 import jp.sbi.celldesigner.plugin.PluginReaction;
+import jp.sbi.celldesigner.plugin.PluginSpecies;
 import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
 import jp.sbi.celldesigner.plugin.PluginSpeciesReference;
 
@@ -203,6 +205,18 @@ public class ButtonsListener implements ActionListener {
 
 			break;
 
+		case 0:
+		    //direct SQL request
+		    Molecule found = new Molecule(VelmeVioUserInterface.plugin, new PluginSpeciesAlias(new PluginSpecies("UNKNOWN", "request"), "UNKNOWN"), "request");
+		    DBProcessLauncher.connectAndSearch(myFrame.sqlTextArea.getText().replace('\n', ' '), "", found);
+		    String list = "";
+		    for (int i = 0; i < found.getImplementations().size(); i++) {
+			Implementation imp = (Implementation) found.getImplementations().get(i);
+			list += "\n" + imp.getrmID() + "  " + imp.getrmName();
+		    }
+		    JOptionPane.showMessageDialog(myFrame, found.getImplementations().size() + " molecule(s) have(has) been found in CompuBioTicDB." + list, "Information", JOptionPane.INFORMATION_MESSAGE);
+		    break;
+
 		case 1:
 		    break;
 	    }
@@ -281,6 +295,11 @@ public class ButtonsListener implements ActionListener {
 	}
 
 	if (this.buttonName.equals("save")) {
+	    Molecule selectedMolecule = myFrame.getNetwork().getSelectedMolecule();
+	    for (int i = 0; i < selectedMolecule.getImplementations().size(); i++) {
+		Implementation imp = (Implementation) selectedMolecule.getImplementations().get(i);
+		myFrame.ecrire(imp.getrmID() + "," + imp.getrmName() + "\n", selectedMolecule.getMoleculeName() + ".csv");
+	    }
 	}
     }
 
@@ -292,7 +311,7 @@ public class ButtonsListener implements ActionListener {
 
 	int radioPF = 0;
 	int radioEC = 0;
-	if (myFrame.getNetwork().getSelectedMolecule().getMoleculeAliasType().equals("PROTEIN")) {
+	if (m.getMoleculeAliasType().equals("PROTEIN")) {
 	    radioPF = myFrame.proteinFunctionButtonGroup.getSelection().getMnemonic();
 	    radioEC = myFrame.ecClassButtonGroup.getSelection().getMnemonic();
 	}

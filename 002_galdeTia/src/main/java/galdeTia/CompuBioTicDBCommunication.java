@@ -32,7 +32,7 @@ public class CompuBioTicDBCommunication extends JFrame{
 	   	} 
 		try 
 		{ 
-		connect = (Connection) DriverManager.getConnection("jdbc:mysql://db.example:3306/compubioticDB", "DB_USER", "DB_PASSWORD");
+		connect = (Connection) DriverManager.getConnection(setting("DB_URL", "jdbc:mysql://db.example:3306/compubioticDB"), setting("DB_USER", "DB_USER"), setting("DB_PASSWORD", "DB_PASSWORD"));
 		} 
 		catch (SQLException ex) 
 		{ 
@@ -149,6 +149,11 @@ public class CompuBioTicDBCommunication extends JFrame{
 	    	connect.close();
 	    } catch (Exception e) { 
 	    }
+	}
+	//connection setting: the environment variable of this name, else the default
+	private static String setting(String name, String byDefault) {
+		String value = System.getenv(name);
+		return value != null ? value : byDefault;
 	}
 	private void printNb(String query, String idReac) {
 		try {
