@@ -17,6 +17,7 @@ mkdir -p "$host/plugin/VelmeVio/dist"
 cp "$jar" "$host/plugin/VelmeVio.jar"
 cp 002_galdeTia/target/GaldeTia.jar stubs/hsim/target/Hsim.jar "$host/plugin/VelmeVio/dist/"
 scripts/db.sh
+. scripts/settings.sh
 cd "$host"
 exec java -cp "$root/stubs/celldesigner/target/celldesigner.jar:plugin/VelmeVio.jar" \
     jp.sbi.celldesigner.plugin.CellDesigner velmevio.VelmeVioPlugin "$model"

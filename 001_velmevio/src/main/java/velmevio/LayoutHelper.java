@@ -20,6 +20,8 @@ public class LayoutHelper {
 	constraints.weightx = weightx;
 	constraints.weighty = weighty;
 	constraints.insets = insets;
+	//the component takes the room its weights give to its cell
+	constraints.fill = GridBagConstraints.BOTH;
 	layout.setConstraints(component, constraints);
 	panel.add(component);
     }

@@ -27,12 +27,16 @@ class Host {
 
     /** opens a new host window on the example model, closing the windows of the test before */
     static void start() throws Exception {
+        start(System.getProperty("example.model"));
+    }
+
+    static void start(String model) throws Exception {
         edt(() -> {
             for (Window w : Window.getWindows()) {
                 w.dispose();
             }
         });
-        CellDesigner.main(new String[] {"velmevio.VelmeVioPlugin", System.getProperty("example.model")});
+        CellDesigner.main(new String[] {"velmevio.VelmeVioPlugin", model});
     }
 
     static JFrame host() {

@@ -60,6 +60,23 @@ public class HsimLauncherTest {
         assertEquals("  substrate ATP: pf " + atp[3] + ", pr " + atp[5], line(answer, "  substrate ATP"));
     }
 
+    @Test
+    public void aReactionWithoutModifierGetsOneOfItsOwn() throws Exception {
+        File model = File.createTempFile("no-modifier", ".model");
+        Files.write(model.toPath(), "species sa1 SIMPLE_MOLECULE A\nspecies sa2 SIMPLE_MOLECULE B\nreaction re1 STATE_TRANSITION sa1 sa2 -\n".getBytes());
+        Host.start(model.getPath());
+        Host.menu("Run Hsim Launcher");
+        form = Host.window(HsimUI.class);
+        for (JTextField field : new JTextField[] {form.getCellHeightField(), form.getCellWidthField(), (JTextField) form.getKcat().get("re1"),
+                (JTextField) ((HashMap) form.getSubstratekM().get("re1")).get("A"), (JTextField) form.getInitQ().get("A"), (JTextField) form.getInitQ().get("B")}) {
+            field.setText("1");
+        }
+
+        assertTrue(Host.message(form, "Launch").contains("reaction re1: modifier modifierre1"));
+        String written = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(written, written.contains("molecule modifierre1 1\n"));
+    }
+
     private static String line(String text, String start) {
         for (String line : text.split("\n")) {
             if (line.startsWith(start)) {

@@ -1,0 +1,158 @@
+package velmevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import velmevio.dbrelation.DBProcessLauncher;
+import velmevio.network.Molecule;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GridBagLayout;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
+
+import jp.sbi.celldesigner.plugin.PluginListOf;
+import jp.sbi.celldesigner.plugin.PluginReaction;
+import jp.sbi.celldesigner.plugin.PluginSpeciesAlias;
+import jp.sbi.celldesigner.plugin.PluginSpeciesReference;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The searches of "Run VelmeVio" on the example model and the example data of CompuBioTicDB.
+ */
+public class SearchTest {
+
+    /** a line of results: co-substrate, products, the additional product and the modifier of re1 */
+    private static final String GLUCOKINASE_LINE = "ATP D-glucose 6-phosphate ADP H+ hexokinase IV (glucokinase)";
+
+    private VelmeVioUserInterface ui;
+
+    @Before
+    public void runVelmeVio() throws Exception {
+        Host.start();
+        Host.menu("Run VelmeVio");
+        ui = Host.window(VelmeVioUserInterface.class);
+    }
+
+    @Test
+    public void directRequestReportsTheMoleculesFound() throws Exception {
+        Host.click(ui, "Enter SQL Request");
+        ui.sqlTextArea.setText("SELECT * FROM real_molecule\nWHERE rmName LIKE 'hexokinase%'");
+        assertEquals("2 molecule(s) have(has) been found in CompuBioTicDB.\nCBT0009  hexokinase I\nCBT0010  hexokinase IV (glucokinase)",
+                Host.message(ui, "Validate"));
+    }
+
+    @Test
+    public void constraintsOnALinkedProteinCreateItsView() throws Exception {
+        Molecule hexokinase = constrainHexokinaseOfGlucose();
+        assertEquals(2, hexokinase.getImplementations().size());
+        assertEquals("view_sa5", hexokinase.getView());
+
+        Molecule fromView = new Molecule(VelmeVioUserInterface.plugin, hexokinase.getMoleculeAlias(), "view");
+        DBProcessLauncher.connectAndSearch("SELECT * FROM view_sa5", "", fromView);
+        assertEquals(2, fromView.getImplementations().size());
+    }
+
+    @Test
+    public void nextAtStepFourShowsTheCloseNetworkOfEachMoleculeFound() throws Exception {
+        showResults();
+        String results = Host.texts(ui);
+        assertTrue(results, results.startsWith("Results\n1 molecule(s) has been found"));
+        assertTrue(results, results.contains("Reaction 1 : glucose phosphorylation by hexokinase I"));
+        assertTrue(results, results.contains("Reaction 3 : glucose-6-phosphate hydrolysis"));
+        choice(GLUCOKINASE_LINE);
+        choice("D-glucose 6-phosphate water phosphate glucose-6-phosphatase");
+    }
+
+    @Test
+    public void updateTheNetworkRenamesRecoloursAndAddsTheChosenMolecules() throws Exception {
+        showResults();
+        assertEquals("Please select an implementation for each CellDesigner reaction.", Host.message(ui, "Update the network"));
+
+        Host.edt(choice(GLUCOKINASE_LINE)::doClick);
+        Host.click(ui, "Update the network");
+
+        PluginListOf aliases = VelmeVioUserInterface.plugin.getSelectedModel().getListOfAllSpeciesAlias();
+        PluginSpeciesAlias glucose = (PluginSpeciesAlias) aliases.get(0);
+        assertEquals("D-glucose", glucose.getName());
+        assertEquals(Color.PINK, glucose.getColor());
+        assertEquals("D-glucose 6-phosphate", ((PluginSpeciesAlias) aliases.get(2)).getName());
+        assertEquals(Color.CYAN, ((PluginSpeciesAlias) aliases.get(2)).getColor());
+        assertEquals("hexokinase IV (glucokinase)", ((PluginSpeciesAlias) aliases.get(4)).getProtein().getName());
+        PluginReaction re1 = VelmeVioUserInterface.plugin.getSelectedModel().getReaction("re1");
+        PluginSpeciesAlias added = ((PluginSpeciesReference) re1.getListOfProducts().get(2)).getAlias();
+        assertEquals("H+", added.getName());
+        assertEquals(Color.ORANGE, added.getColor());
+    }
+
+    @Test
+    public void createACsvFileWritesTheMoleculesFound() throws Exception {
+        File csv = new File("C:\\NetCad\\glucose.csv");
+        csv.delete();
+        showResults();
+        Host.click(ui, "Create a CSV file");
+        assertEquals("CBT0001,D-glucose\n", new String(Files.readAllBytes(csv.toPath())));
+    }
+
+    /** steps 1 to 3: glucose selected, and the constraints of hexokinase, an enzyme of EC class 2 */
+    private Molecule constrainHexokinaseOfGlucose() throws Exception {
+        Host.click(ui, "Define specifications");
+        Host.select("sa1");
+        Host.click(ui, "Validate");
+        Host.click(ui, "Next");
+        Host.click(ui, "Next");
+        List<Molecule> linked = ui.getNetwork().getLinkedMolecules();
+        int row = 0;
+        while (!linked.get(row).getMoleculeName().equals("hexokinase")) {
+            row++;
+        }
+        JButton specify = Host.all(ui, JButton.class).stream().filter(b -> "Specify constraints".equals(b.getText())).toList().get(row);
+        SwingUtilities.invokeLater(specify::doClick);
+        JDialog dialog = (JDialog) Host.window("VelmeVio - Network component constraints");
+        Host.click(dialog, "Specify constraints of the molecule");
+        Host.click(dialog, "Enzymatic function");
+        Host.click(dialog, "EC2 - Transferases -");
+        assertEquals("2 molecule(s) have(has) been found in CompuBioTicDB.", Host.message(dialog, "Validate"));
+        return linked.get(row);
+    }
+
+    /** step 4: Next, to the results */
+    private void showResults() throws Exception {
+        constrainHexokinaseOfGlucose();
+        assertTrue(Host.message(ui, "Next").startsWith("1 molecule(s) has been found in CompuBioTic DataBase"));
+        Host.edt(() -> { });
+    }
+
+    /** the radio button of the line of results that shows these molecules */
+    private JRadioButton choice(String line) {
+        for (JRadioButton radio : Host.all(ui, JRadioButton.class)) {
+            if (radio.getText().isEmpty() && row(radio).equals(line)) {
+                return radio;
+            }
+        }
+        throw new AssertionError("no line " + line);
+    }
+
+    /** the molecules on the line of a radio button of the results */
+    private static String row(JRadioButton radio) {
+        Container grid = radio.getParent();
+        GridBagLayout layout = (GridBagLayout) grid.getLayout();
+        String row = "";
+        for (Component c : grid.getComponents()) {
+            if (c != radio && layout.getConstraints(c).gridy == layout.getConstraints(radio).gridy) {
+                row += (row.isEmpty() ? "" : " ") + ((PersonalizedJTextArea) c).getText();
+            }
+        }
+        return row;
+    }
+}
