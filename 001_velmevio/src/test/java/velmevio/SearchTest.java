@@ -104,26 +104,58 @@ public class SearchTest {
         assertEquals("CBT0001,D-glucose\n", new String(Files.readAllBytes(csv.toPath())));
     }
 
-    /** steps 1 to 3: glucose selected, and the constraints of hexokinase, an enzyme of EC class 2 */
-    private Molecule constrainHexokinaseOfGlucose() throws Exception {
+    @Test
+    public void everyConstrainedMoleculeOfAReactionCountsAtStepFour() throws Exception {
+        toLinkedMolecules();
+        enterName("glucose-6-phosphate", "water");
+        enterName("ADP", "ADP");
+        assertTrue(Host.message(ui, "Next").startsWith("0 molecule(s) has been found"));
+    }
+
+    /** steps 1 and 2: glucose selected, to the constraints of the molecules linked to it */
+    private void toLinkedMolecules() throws Exception {
         Host.click(ui, "Define specifications");
         Host.select("sa1");
         Host.click(ui, "Validate");
         Host.click(ui, "Next");
         Host.click(ui, "Next");
-        List<Molecule> linked = ui.getNetwork().getLinkedMolecules();
-        int row = 0;
-        while (!linked.get(row).getMoleculeName().equals("hexokinase")) {
-            row++;
-        }
+    }
+
+    /** step 3: the constraints dialog of a linked molecule, opened by its own Specify constraints button */
+    private JDialog specify(Molecule linked) throws Exception {
+        int row = ui.getNetwork().getLinkedMolecules().indexOf(linked);
         JButton specify = Host.all(ui, JButton.class).stream().filter(b -> "Specify constraints".equals(b.getText())).toList().get(row);
         SwingUtilities.invokeLater(specify::doClick);
-        JDialog dialog = (JDialog) Host.window("VelmeVio - Network component constraints");
+        return (JDialog) Host.window("VelmeVio - Network component constraints");
+    }
+
+    private Molecule linked(String name) {
+        List<Molecule> linked = ui.getNetwork().getLinkedMolecules();
+        int row = 0;
+        while (!linked.get(row).getMoleculeName().equals(name)) {
+            row++;
+        }
+        return linked.get(row);
+    }
+
+    /** step 3: the direct entry of a linked molecule by name */
+    private void enterName(String linked, String name) throws Exception {
+        JDialog dialog = specify(linked(linked));
+        Host.edt(() -> ui.nameTextField.setText(name));
+        assertEquals("1 molecule(s) have(has) been found in CompuBioTicDB.", Host.message(dialog, "Validate"));
+        Host.edt(() -> { });
+    }
+
+    /** steps 1 to 3: glucose selected, and the constraints of hexokinase, an enzyme of EC class 2 */
+    private Molecule constrainHexokinaseOfGlucose() throws Exception {
+        toLinkedMolecules();
+        Molecule hexokinase = linked("hexokinase");
+        JDialog dialog = specify(hexokinase);
         Host.click(dialog, "Specify constraints of the molecule");
         Host.click(dialog, "Enzymatic function");
         Host.click(dialog, "EC2 - Transferases -");
         assertEquals("2 molecule(s) have(has) been found in CompuBioTicDB.", Host.message(dialog, "Validate"));
-        return linked.get(row);
+        return hexokinase;
     }
 
     /** step 4: Next, to the results */

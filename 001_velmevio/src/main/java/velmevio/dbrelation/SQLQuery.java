@@ -267,7 +267,7 @@ public class SQLQuery extends JFrame {
 			Molecule m = (Molecule) modifiers.get(i);
 			if(m.isMoleculeConstraintsSet())
 			{
-				queryPiece = " AND idMOL IN "
+				queryPiece += " AND idMOL IN "
 						+ "(SELECT RM_idMOL"+pOrS+" FROM "
 						+ "catalyses, reaction, reaction_has_"+table+" WHERE "
 						+ "R_idREAC4=idREAC"
@@ -326,7 +326,7 @@ public class SQLQuery extends JFrame {
 				if(pOrS1 == pOrS2)
 					andDifferent += " AND t1.RM_idMOL"+pOrS1+"!= t2.RM_idMOL"+pOrS2;
 
-				queryPiece = " AND idMOL IN "
+				queryPiece += " AND idMOL IN "
 						+ "(SELECT t1.RM_idMOL"+pOrS1+" FROM reaction_has_"+table1+" as t1, reaction, reaction_has_"+table2+" as t2 WHERE "
 						+ "t1.R_idREAC"+idREACE1+" = idREAC"
 						+ " AND idREAC = t2.R_idREAC"+idREACE2
