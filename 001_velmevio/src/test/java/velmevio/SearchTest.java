@@ -122,13 +122,14 @@ public class SearchTest {
     }
 
     /** step 3: the constraints dialog of a linked molecule, opened by its own Specify constraints button */
-    private JDialog specify(Molecule linked) throws Exception {
+    private JDialog specify(Molecule linked) {
         int row = ui.getNetwork().getLinkedMolecules().indexOf(linked);
         JButton specify = Host.all(ui, JButton.class).stream().filter(b -> "Specify constraints".equals(b.getText())).toList().get(row);
         SwingUtilities.invokeLater(specify::doClick);
         return (JDialog) Host.window("VelmeVio - Network component constraints");
     }
 
+    /** the molecule of that name among those linked to the selected one */
     private Molecule linked(String name) {
         List<Molecule> linked = ui.getNetwork().getLinkedMolecules();
         int row = 0;
@@ -139,8 +140,8 @@ public class SearchTest {
     }
 
     /** step 3: the direct entry of a linked molecule by name */
-    private void enterName(String linked, String name) throws Exception {
-        JDialog dialog = specify(linked(linked));
+    private void enterName(String molecule, String name) throws Exception {
+        JDialog dialog = specify(linked(molecule));
         Host.edt(() -> ui.nameTextField.setText(name));
         assertEquals("1 molecule(s) have(has) been found in CompuBioTicDB.", Host.message(dialog, "Validate"));
         Host.edt(() -> { });
