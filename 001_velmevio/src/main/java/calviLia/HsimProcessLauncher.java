@@ -6,6 +6,7 @@ import velmevio.dbrelation.DBProcessLauncher;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JOptionPane;
 
@@ -26,12 +27,14 @@ public class HsimProcessLauncher {
 		}
 		try {
 			Process proc = Runtime.getRuntime().exec(cmd);
+			//the error stream is read beside the output, so that neither fills up and blocks HSIM
+			FutureTask<String> error = new FutureTask<>(() -> read(new BufferedReader(new InputStreamReader(proc.getErrorStream()))));
+			new Thread(error).start();
 			String answer = read(new BufferedReader(new InputStreamReader(proc.getInputStream())));
-			String error = read(new BufferedReader(new InputStreamReader(proc.getErrorStream())));
 			if (proc.waitFor() == 0) {
 				JOptionPane.showMessageDialog(ui, answer, "HSIM", JOptionPane.INFORMATION_MESSAGE);
 			} else {
-				JOptionPane.showMessageDialog(ui, "HSIM failed:\n" + answer + error, "HSIM", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(ui, "HSIM failed:\n" + answer + error.get(), "HSIM", JOptionPane.ERROR_MESSAGE);
 			}
 		} catch (Exception ex) {
 			JOptionPane.showMessageDialog(ui, "HSIM could not be started (" + cmd + "): " + ex, "HSIM", JOptionPane.ERROR_MESSAGE);

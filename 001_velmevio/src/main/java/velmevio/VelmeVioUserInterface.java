@@ -1268,6 +1268,8 @@ public class VelmeVioUserInterface extends JFrame {
         // Buttons
         finishButton = new JButton("Validate");
         closeButton = new JButton("Close");
+        cancelButton = new JButton("Cancel");
+        helpButton = new JButton("Help");
 
         // Buttons actionListeners
         ButtonsListener listenCancel = new ButtonsListener(this, 3, "cancel");
@@ -1378,10 +1380,11 @@ public class VelmeVioUserInterface extends JFrame {
                 //Positioning the VelmeVioDialog panel
                 dialog.setLocationRelativeTo(NCF);
                 // Setting the dimension of the dialog, higher for proteins
+                int height = dialogHeight;
                 if (m.getMoleculeAliasType().equals("PROTEIN")) {
-                    dialogHeight += 200;
+                    height += 200;
                 }
-                dialog.setSize(585, dialogHeight);
+                dialog.setSize(585, height);
                 dialog.setAlwaysOnTop(true);
                 dialog.setVisible(true);
 

@@ -112,6 +112,21 @@ public class SearchTest {
         assertTrue(Host.message(ui, "Next").startsWith("0 molecule(s) has been found"));
     }
 
+    @Test
+    public void eachReactionKeepsItsOwnAdditionalMolecules() throws Exception {
+        //re3 is re1 without ADP: the same database reactions implement both, re3 with ADP as an additional product
+        File model = File.createTempFile("re3", ".model");
+        Files.write(model.toPath(), (new String(Files.readAllBytes(new File(System.getProperty("example.model")).toPath()))
+                + "reaction re3 STATE_TRANSITION sa1,sa2 sa3 sa5\n").getBytes());
+        Host.start(model.getPath());
+        Host.menu("Run VelmeVio");
+        ui = Host.window(VelmeVioUserInterface.class);
+        showResults();
+        Host.edt(choice("ATP D-glucose 6-phosphate ADP hexokinase I")::doClick);
+        Host.click(ui, "Update the network");
+        assertEquals(2, VelmeVioUserInterface.plugin.getSelectedModel().getReaction("re1").getListOfProducts().size());
+    }
+
     /** steps 1 and 2: glucose selected, to the constraints of the molecules linked to it */
     private void toLinkedMolecules() throws Exception {
         Host.click(ui, "Define specifications");

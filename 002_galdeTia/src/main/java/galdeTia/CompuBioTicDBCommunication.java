@@ -51,7 +51,14 @@ public class CompuBioTicDBCommunication extends JFrame{
 			sInt=Integer.parseInt(s);
 			//lecture de la seconde ligne
 			query=di.readLine();
+			try{
 			RS=S.executeQuery(query);
+			}catch (SQLException ex)
+			{
+				//a failed request answers no row: it still reads its own lines and gets its end marker
+				System.err.println("SQL exception :" + ex);
+				RS=S.executeQuery("SELECT NULL LIMIT 0");
+			}
 			
 			switch (sInt){
 				case 0:
@@ -64,6 +71,7 @@ public class CompuBioTicDBCommunication extends JFrame{
 					
 					query=di.readLine();
 					try{
+						S.close();
 						S=(Statement) connect.createStatement();
 						S.execute(query);
 					}catch (SQLException ex)
@@ -72,11 +80,16 @@ public class CompuBioTicDBCommunication extends JFrame{
 					}
 					break;
 				case 1:
+					try{
 					while (RS.next())
 					{
 						System.out.println(RS.getString("idMOL"));
 						System.out.println(RS.getString("rmID"));
 						System.out.println(RS.getString("rmName"));
+					}
+					}catch (SQLException ex)
+					{
+						System.err.println("case 1 SQL exception: "+ex);
 					}
 					
 					break;
@@ -162,6 +175,7 @@ public class CompuBioTicDBCommunication extends JFrame{
 			ResultSet RS2 = S2.executeQuery();
 			RS2.next();
 			System.out.println(RS2.getString(1));
+			S2.close();
 		}catch(SQLException ex){
 			System.err.println("ConnectionDB : Problème d'accès au champ (nbS) \n"+ex.getMessage());
 		}

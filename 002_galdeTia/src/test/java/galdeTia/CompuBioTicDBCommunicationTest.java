@@ -42,6 +42,14 @@ public class CompuBioTicDBCommunicationTest {
                 answer("3", query, "1", "0", "1"));
     }
 
+    @Test
+    public void aFailedRequestStillEndsItsAnswerAndTheNextOnesAreAnswered() throws Exception {
+        String wrongSql = "SELEC * FROM reaction";
+        String noMoleculeColumns = "SELECT rmName FROM real_molecule";
+        assertEquals("__end__\n__end__\n3\nCBT0003\nATP\n__end__\n",
+                answer("3", wrongSql, "1", "0", "0", "1", noMoleculeColumns, "1", "SELECT * FROM real_molecule WHERE idMOL = 3"));
+    }
+
     /** what GaldeTia prints for these lines on its standard input */
     private static String answer(String... lines) throws Exception {
         InputStream in = System.in;

@@ -72,6 +72,7 @@ public class DBProcessLauncher
                 error.close();
                 output.close();
                 proc.waitFor();
+                proc = null; //the next request starts the program again
             } catch (InterruptedException ex)
             {
                 Logger.getLogger(DBProcessLauncher.class.getName()).log(Level.SEVERE, null, ex);
@@ -197,7 +198,7 @@ public class DBProcessLauncher
                 }
                 i++;
             }
-        } catch (IOException ex)
+        } catch (Exception ex)
         {
             Logger.getLogger(DBProcessLauncher.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -75,7 +75,7 @@ public class SQLQuery extends JFrame {
 		}
 		if(!ec.equals("0")) //only possible for proteins
 		{				
-			whereEc = " AND eEC LIKE '"+ec+".%'";
+			whereEc = " AND eEC LIKE '"+escape(ec)+".%'";
 		}
 		
 		

@@ -377,7 +377,8 @@ public class LinkedReactions {
 				if( (aliasId.equals(currentAlias.getAliasID())) || (currentAlias.getAliasID().equals(parentSubNetWork.getSelectedMolecule().getMoleculeAliasId()))  )
 				{
 					createMolecule = false;
-					m.addRole(role);  // add the new role for the molecule : if the molecule is already present in the subnetwork
+					if (aliasId.equals(currentAlias.getAliasID())) //not for the selected molecule, which is none of the linked ones
+						m.addRole(role);  // add the new role for the molecule : if the molecule is already present in the subnetwork
 				}
 				else{
 					i++;
@@ -414,6 +415,8 @@ public class LinkedReactions {
 					 if (aliasId.equals(currentAlias.getAliasID()) || currentAlias.getAliasID().equals(parentSubNetWork.getSelectedMolecule().getMoleculeAliasId()))
 					 {	 
 						 createMolecule = false;
+						 if (aliasId.equals(currentAlias.getAliasID()))
+							 m.addRole("modifier");  // add the modifier role for the molecule already present in the subnetwork
 					 }
 					 else{
 						 i++;
@@ -480,6 +483,7 @@ public class LinkedReactions {
 	public void newListAdditionalSubstrate(String reId, String idReac)
 	{
 		listAdditionalSubstrates = new ArrayList();
+		idReacAndListOfAddSubstrates = getMapAdditionalSubstrates(reId); //the states of this reaction only
 		idReacAndListOfAddSubstrates.put(idReac,listAdditionalSubstrates);
 		reacAndMapAdditionalSubstrates.put(reId,idReacAndListOfAddSubstrates);
 	}
@@ -493,6 +497,7 @@ public class LinkedReactions {
 	public void newListAdditionalProduct(String reId, String idReac)
 	{
 		listAdditionalProducts = new ArrayList();
+		idReacAndListOfAddProducts = getMapAdditionalProducts(reId); //the states of this reaction only
 		idReacAndListOfAddProducts.put(idReac,listAdditionalProducts);
 		reacAndMapAdditionalProducts.put(reId,idReacAndListOfAddProducts);
 
@@ -507,6 +512,7 @@ public class LinkedReactions {
 	public void newListAdditionalModifier(String reId, String idReac)
 	{
 		listAdditionalModifiers = new ArrayList();
+		idReacAndListOfAddModifiers = getMapAdditionalModifiers(reId); //the states of this reaction only
 		idReacAndListOfAddModifiers.put(idReac,listAdditionalModifiers);
 		reacAndMapAdditionalModifiers.put(reId,idReacAndListOfAddModifiers);
 

@@ -59,6 +59,7 @@ public class Molecule
 	public Molecule(SubNetwork n, Implementation imp) 
 	{
 		this.plugin = n.getPlugin();
+		this.network = n;
 		moleculeName = "new";
 		moleculeAliasType = "UNKNOWN";
 		moleculeSpecies = new PluginSpecies(moleculeAliasType, moleculeName);
