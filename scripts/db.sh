@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts MariaDB (Debian's mariadb-server, standing for MySQL) when it is not running, creates
-# compubioticDB and its user, and loads the schema and the example data of 002_galdeTia/sql.
+# compubioticDB and its user, and loads the schema and the example data of galdeTia/sql.
 set -eu
 cd "$(dirname "$0")/.."
 . scripts/settings.sh
@@ -13,5 +13,5 @@ CREATE DATABASE IF NOT EXISTS compubioticDB;
 CREATE USER IF NOT EXISTS '$DB_USER'@'localhost' IDENTIFIED BY '$DB_PASSWORD';
 GRANT ALL ON compubioticDB.* TO '$DB_USER'@'localhost';
 SQL
-mysql compubioticDB < 002_galdeTia/sql/compubioticDB.sql
-mysql compubioticDB < 002_galdeTia/sql/example-data.sql
+mysql compubioticDB < galdeTia/sql/compubioticDB.sql
+mysql compubioticDB < galdeTia/sql/example-data.sql

@@ -8,14 +8,14 @@ set -eu
 cd "$(dirname "$0")/.."
 root=$(pwd)
 model=$(realpath "${1:-stubs/celldesigner/example.model}")
-jar=001_velmevio/target/VelmeVio.jar
+jar=velmevio/target/VelmeVio.jar
 if [ ! -f "$jar" ] || [ -n "$(find . -path ./target -prune -o -newer "$jar" \( -name '*.java' -o -name pom.xml \) -print | head -1)" ]; then
     mvn -q -B package -DskipTests
 fi
 host=target/host
 mkdir -p "$host/plugin/VelmeVio/dist"
 cp "$jar" "$host/plugin/VelmeVio.jar"
-cp 002_galdeTia/target/GaldeTia.jar stubs/hsim/target/Hsim.jar "$host/plugin/VelmeVio/dist/"
+cp galdeTia/target/GaldeTia.jar stubs/hsim/target/Hsim.jar "$host/plugin/VelmeVio/dist/"
 scripts/db.sh
 . scripts/settings.sh
 cd "$host"
