@@ -911,7 +911,7 @@ public class VelmeVioUserInterface extends JFrame {
                 network.getReactions().newListAdditionalSubstrate(reId, iR.getIdReac());
                 network.getReactions().newListAdditionalProduct(reId, iR.getIdReac());
                 network.getReactions().newListAdditionalModifier(reId, iR.getIdReac());
-                DBProcessLauncher.connectAndSearch3(q2, String.valueOf(nbS), String.valueOf(nbP), String.valueOf(nbM), iR, reId);
+                DBProcessLauncher.connectAndSearchReactionActors(q2, String.valueOf(nbS), String.valueOf(nbP), String.valueOf(nbM), iR, reId);
 // -----------------------
             	// Display the network implementations grid in a new panel of the result display panel
                 rePanelLine++;

@@ -207,31 +207,31 @@ public class DBProcessLauncher
     /**
      * Allow to search implementations that correspond to the defined reaction by the user.
      * @param req
-     * @param arg1
-     * @param arg2
-     * @param arg3
+     * @param nbSubstrates
+     * @param nbProducts
+     * @param nbModifiers
      * @param iR: ImplementationReaction object which will be completed
      * @param reId 
      */
-    public static void connectAndSearch3(String req, String arg1, String arg2, String arg3, ImplementationReaction iR, String reId)
+    public static void connectAndSearchReactionActors(String req, String nbSubstrates, String nbProducts, String nbModifiers, ImplementationReaction iR, String reId)
     {
         launchProcAndStreams(req);
         try
         {
             int i = 0, j = 0;
-            int nbS = Integer.parseInt(arg1), nbP = Integer.parseInt(arg2), nbM = Integer.parseInt(arg3);
+            int nbS = Integer.parseInt(nbSubstrates), nbP = Integer.parseInt(nbProducts), nbM = Integer.parseInt(nbModifiers);
             int s = 0, p = 0, m = 0;
             Implementation imp = null;
             int r = 0;
-            String line = "coucou";
+            String line = "";
             //commands to launch the request on implementations between the reaction and the database
             //the data is sent to the database in this order: 
             //3, req, nbS, nbP, nbM
             output.println(3);
             output.println(req);
-            output.println(arg1);
-            output.println(arg2);
-            output.println(arg3);
+            output.println(nbSubstrates);
+            output.println(nbProducts);
+            output.println(nbModifiers);
             output.flush();
             //retrieval of the array containing implementations for each molecule linked 
             //to the reaction defined and add it to each molecule.
