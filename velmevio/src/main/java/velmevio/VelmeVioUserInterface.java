@@ -190,7 +190,7 @@ public class VelmeVioUserInterface extends JFrame {
      * @return  the selected molecule choice panel
      * @throws IOException
      */
-    public JPanel getMoleculeChoicePanel() throws IOException, IOException {
+    public JPanel getMoleculeChoicePanel() throws IOException {
 
         // Layout, panel and frame settings
         JPanel mainPanel = new JPanel();
@@ -732,7 +732,7 @@ public class VelmeVioUserInterface extends JFrame {
                 listMoleculeNameLabel.add(new JLabel(m.getMoleculeName()));
                 String roles = "";
                 for (int r = 0; r < m.getRoles().size(); r++) {
-                    roles += (String) m.getRoles().get(r) + "  ";
+                    roles += m.getRoles().get(r) + "  ";
                 }
                 listMoleculeRolesLabel.add(new JLabel(roles));
                 listButtons.add(new JButton("Specify constraints"));
@@ -834,7 +834,6 @@ public class VelmeVioUserInterface extends JFrame {
 
             for (int i = 0; i < nbI; i++) {
                 Implementation imp = (Implementation) network.getSelectedMolecule().getImplementations().get(i);
-                imp.getidMOL();
                 String rmID = imp.getrmID();
                 String rmName = imp.getrmName();
                 // Add implementations components informations, same reactionID and for every implementation
@@ -882,8 +881,7 @@ public class VelmeVioUserInterface extends JFrame {
             addComponent(rePanel, reLayout, new PersonalizedJTextArea(reId), 0, rePanelLine, 1, 1, 1.0, 0.0, new Insets(2, 2, 2, 2));
             ButtonGroup buttonGp = new ButtonGroup();
 
-            String q = "";
-            q = new SQLQuery(network, reId, imp).findReactions();
+            String q = new SQLQuery(network, reId, imp).findReactions();
             DBProcessLauncher.connectAndSearchReactionNbOfActors(q, imp, network, reId);
 // -----------------------            
             for (int r = 0; r < imp.getImpReacList(reId).size(); r++) {
@@ -904,7 +902,7 @@ public class VelmeVioUserInterface extends JFrame {
                 //SQL research for every reaction that respects the constraint build on
                 // number of substrates, products co-substrates and co-products and modifiers
                 // without taking into account the selected molecule and the linked molecules
-                String q2 = new SQLQuery(network, reId, imp).findReactionsSubstratesProductsModifiers((ImplementationReaction) imp.getImpReacList(reId).get(r));
+                String q2 = new SQLQuery(network, reId, imp).findReactionsSubstratesProductsModifiers(iR);
                 iR.removeAllSubstrateImplementation(reId);
                 iR.removeAllProductImplementation(reId);
                 iR.removeAllModifierImplementation(reId);
@@ -915,7 +913,7 @@ public class VelmeVioUserInterface extends JFrame {
 // -----------------------
             	// Display the network implementations grid in a new panel of the result display panel
                 rePanelLine++;
-                addComponent(rePanel, reLayout, new PersonalizedJTextArea("Reaction " + ((ImplementationReaction) imp.getImpReacList(reId).get(r)).getIdReac() + " : " + iR.getName()), 0, rePanelLine, 1, 1, 1.0, 0.0, new Insets(2, 7, 2, 2));
+                addComponent(rePanel, reLayout, new PersonalizedJTextArea("Reaction " + iR.getIdReac() + " : " + iR.getName()), 0, rePanelLine, 1, 1, 1.0, 0.0, new Insets(2, 7, 2, 2));
                 netPanel = getNetImplementedMoleculesPanel(impIndex, iR, reId, buttonGp);
                 rePanelLine++;
                 addComponent(rePanel, reLayout, netPanel, 0, rePanelLine, 1, 1, 1.0, 0.0, new Insets(2, 7, 2, 2));
@@ -1207,8 +1205,8 @@ public class VelmeVioUserInterface extends JFrame {
                 ButtonsListener previousListener3 = new ButtonsListener(this, step, "previous");
                 previousButton.addActionListener(previousListener3);
 
-                ButtonsListener nextButton3 = new ButtonsListener(this, step, "next");
-                nextButton.addActionListener(nextButton3);
+                ButtonsListener nextListener3 = new ButtonsListener(this, step, "next");
+                nextButton.addActionListener(nextListener3);
 
                 layout.putConstraint(SpringLayout.WEST, cancelButton, 15, SpringLayout.EAST, buttonsPanel);
                 layout.putConstraint(SpringLayout.WEST, nextButton, 15, SpringLayout.EAST, cancelButton);
@@ -1330,10 +1328,10 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class BtnMolSelectedListener implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
 
         BtnMolSelectedListener(VelmeVioUserInterface frame) {
-            NCF = frame;
+            this.frame = frame;
         }
 
         public void actionPerformed(ActionEvent arg0) {
@@ -1341,7 +1339,7 @@ public class VelmeVioUserInterface extends JFrame {
         	// If not exactly one molecule is selected then we produce an error message box
         	if (plugin.getSelectedSpeciesNode().size() == 0 || plugin.getSelectedSpeciesNode().size() > 1) {
                 moleculeNameLabel.setText("None");
-                JOptionPane.showMessageDialog(NCF, "Please select exactly ONE molecule in the network before clicking Validate");
+                JOptionPane.showMessageDialog(frame, "Please select exactly ONE molecule in the network before clicking Validate");
             }        	
             // Extracted network, default initializations
             else {                
@@ -1357,14 +1355,14 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class BtnSpecifyNetwork implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
         private String s;
         private VelmeVioPlugin plugin;
         private Molecule m;
         private int dialogHeight;
 
         BtnSpecifyNetwork(VelmeVioPlugin p, VelmeVioUserInterface frame, String s, Molecule m) {
-            NCF = frame;
+            this.frame = frame;
             this.s = s;
             plugin = p;
             this.m = m;
@@ -1373,12 +1371,12 @@ public class VelmeVioUserInterface extends JFrame {
 
         public void actionPerformed(ActionEvent e) {
             try {
-                dialog = new JDialog(NCF, "VelmeVio - Network component constraints", true);
+                dialog = new JDialog(frame, "VelmeVio - Network component constraints", true);
                 //Panel of the VelmeVioDialog
                 JPanel moleculeConstraintsP = getMoleculeConstraintsPanel(s, m);
                 dialog.setContentPane(moleculeConstraintsP);
                 //Positioning the VelmeVioDialog panel
-                dialog.setLocationRelativeTo(NCF);
+                dialog.setLocationRelativeTo(frame);
                 // Setting the dimension of the dialog, higher for proteins
                 int height = dialogHeight;
                 if (m.getMoleculeAliasType().equals("PROTEIN")) {
@@ -1390,7 +1388,7 @@ public class VelmeVioUserInterface extends JFrame {
 
             } catch (IOException ex) {
                 Logger.getLogger(VelmeVioUserInterface.class.getName()).log(Level.SEVERE, null, ex);
-                JOptionPane.showMessageDialog(NCF, "catch " + VelmeVioUserInterface.class.getName(), "Exception", JOptionPane.ERROR_MESSAGE);
+                JOptionPane.showMessageDialog(frame, "catch " + VelmeVioUserInterface.class.getName(), "Exception", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -1400,10 +1398,10 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class RadioListener implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
 
         RadioListener(VelmeVioUserInterface frame) {
-            NCF = frame;
+            this.frame = frame;
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -1417,10 +1415,10 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class DifRadioListener implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
 
         DifRadioListener(VelmeVioUserInterface frame) {
-            NCF = frame;
+            this.frame = frame;
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -1434,10 +1432,10 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class DifRadioListener2 implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
 
         DifRadioListener2(VelmeVioUserInterface frame) {
-            NCF = frame;
+            this.frame = frame;
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -1452,10 +1450,10 @@ public class VelmeVioUserInterface extends JFrame {
      */
     class ToggleRadioListener implements ActionListener {
 
-        public VelmeVioUserInterface NCF;
+        public VelmeVioUserInterface frame;
 
         ToggleRadioListener(VelmeVioUserInterface frame) {
-            NCF = frame;
+            this.frame = frame;
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -1627,7 +1625,6 @@ public class VelmeVioUserInterface extends JFrame {
                     if (impls.size() > 0) {
                         String name = ((Implementation) impls.get(index)).getrmName();
                         String type = m.getMoleculeAliasType();
-                        Color color = c;
 
                         double x = m.getMoleculeAlias().getX();
                         double y = m.getMoleculeAlias().getY();
@@ -1638,7 +1635,7 @@ public class VelmeVioUserInterface extends JFrame {
                             y = frame.getNetwork().getSelectedMolecule().getMoleculeAlias().getY() + 30;
                         }
 
-                        m.setCellDParameters(name, type, color, x, y);
+                        m.setCellDParameters(name, type, c, x, y);
                     } else {
                         m.setToSuppress(true);
                     }
