@@ -349,10 +349,10 @@ public class ButtonsListener implements ActionListener {
 	    } else if (add.equals("product")) {
 		plugReac.addProduct(spRef);
 	    } else if (add.equals("modifier")) {
-		PluginModifierSpeciesReference newSpRef3 = new PluginModifierSpeciesReference(plugReac, alias);
-		newSpRef3.setModificationType("CATALYSIS");
-		myFrame.getNetwork().getPlugin().notifySBaseChanged(newSpRef3);
-		plugReac.addModifier(newSpRef3);
+		PluginModifierSpeciesReference modifierRef = new PluginModifierSpeciesReference(plugReac, alias);
+		modifierRef.setModificationType("CATALYSIS");
+		myFrame.getNetwork().getPlugin().notifySBaseChanged(modifierRef);
+		plugReac.addModifier(modifierRef);
 	    }
 	    myFrame.getNetwork().getPlugin().notifySBaseChanged(plugReac);
 
@@ -378,8 +378,7 @@ public class ButtonsListener implements ActionListener {
     private void changeCellDMolParameters(HashMap map, String reId) {
 	//located by current reaction id
 	if (map.containsKey(reId)) {
-	    ArrayList substratesOfModifier = (ArrayList) map.get(reId);
-	    changeParameters(substratesOfModifier);
+	    changeParameters((ArrayList) map.get(reId));
 	}
 
     }

@@ -20,9 +20,9 @@ public class VelmeVioAction extends PluginAction{
 	public static VelmeVioPlugin plugin;
 
 
-	public VelmeVioAction(VelmeVioPlugin NCPlug)
+	public VelmeVioAction(VelmeVioPlugin velmeVioPlugin)
 	{
-		plugin = NCPlug;
+		plugin = velmeVioPlugin;
 	}
 
 

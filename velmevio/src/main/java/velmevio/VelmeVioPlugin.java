@@ -26,9 +26,9 @@ public class VelmeVioPlugin extends CellDesignerPlugin
 		this.itemMainName = "Run VelmeVio";
 		this.itemHsimName = "Run Hsim Launcher";
 		menu = new PluginMenu(pluginName);
-		VelmeVioAction dds = new VelmeVioAction(this);
-		PluginMenuItem item = new PluginMenuItem(this.itemMainName, dds);
-		PluginMenuItem item2 = new PluginMenuItem(this.itemHsimName, dds);
+		VelmeVioAction action = new VelmeVioAction(this);
+		PluginMenuItem item = new PluginMenuItem(this.itemMainName, action);
+		PluginMenuItem item2 = new PluginMenuItem(this.itemHsimName, action);
 		menu.add(item);
 		menu.add(item2);
 		
