@@ -216,22 +216,22 @@ public class LinkedReactions {
 				isProduct = searchProduct(((PluginReaction)allReactions.get(i)));
 				if(isModifier || isReactant || isProduct)
 				{
-					reactions.add(((PluginReaction)allReactions.get(i)));
+					reactions.add(allReactions.get(i));
 					selectedMolecule.initialiseMapsSelectedMoleculeRole(((PluginReaction)allReactions.get(i)).getId());
 				}
 				if(isModifier)
 				{
-					listReactionsModifier.add(((PluginReaction)allReactions.get(i)));
+					listReactionsModifier.add(allReactions.get(i));
 					selectedMolecule.setIsModifier(true,((PluginReaction)allReactions.get(i)).getId());
 				}
 				if(isReactant)
 				{
-					listReactionsReactant.add(((PluginReaction)allReactions.get(i)));
+					listReactionsReactant.add(allReactions.get(i));
 					selectedMolecule.setIsSubstrate(true,((PluginReaction)allReactions.get(i)).getId());
 				}
 				if(isProduct)
 				{
-					listReactionsProduct.add(((PluginReaction)allReactions.get(i)));
+					listReactionsProduct.add(allReactions.get(i));
 					selectedMolecule.setIsProduct(true,((PluginReaction)allReactions.get(i)).getId());
 				}
 			}
@@ -288,19 +288,19 @@ public class LinkedReactions {
 	 */
 	private boolean searchProduct(PluginReaction reaction){
 		PluginListOf products = reaction.getListOfProducts();
-		boolean isReactantInThisReaction = false;
+		boolean isProductInThisReaction = false;
 		int i=0;
-		while( (!isReactantInThisReaction) && (i<products.size()) )
+		while( (!isProductInThisReaction) && (i<products.size()) )
 		{
 			if( ((PluginSpeciesReference)products.get(i)).getAlias().getAliasID().equals(selectedMolecule.getMoleculeAliasId()) )
 			{
-				isReactantInThisReaction = true;
+				isProductInThisReaction = true;
 			}
 			else{
 				i++;
 			}
 		}
-		return isReactantInThisReaction;
+		return isProductInThisReaction;
 	}
 
 

@@ -191,9 +191,9 @@ public class Molecule
 	
 	public void initialiseMapsSelectedMoleculeRole(String reId) 
 	{
-		this.isModifier.put(reId, new Boolean(false));
-		this.isSubstrate.put(reId, new Boolean(false));
-		this.isProduct.put(reId, new Boolean(false));
+		this.isModifier.put(reId, false);
+		this.isSubstrate.put(reId, false);
+		this.isProduct.put(reId, false);
 	}
 	
 	public void removeAllImplementations() 
