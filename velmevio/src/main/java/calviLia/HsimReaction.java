@@ -60,11 +60,11 @@ public class HsimReaction{
 	}
 
 	private void setSubsList(PluginReaction pr,HashMap kMMap) {
-		PluginListOf susbrtatesList = pr.getListOfReactants();
+		PluginListOf substratesList = pr.getListOfReactants();
 		Float km=null;
 		
-		for (int i = 0; i < susbrtatesList.size(); i++) {
-		PluginSpeciesAlias substrate = ((PluginSpeciesReference)susbrtatesList.get(i)).getAlias();
+		for (int i = 0; i < substratesList.size(); i++) {
+		PluginSpeciesAlias substrate = ((PluginSpeciesReference)substratesList.get(i)).getAlias();
 		km = (Float)kMMap.get(substrate.getName());
 		subsList.add(new HsimSubstrate((String) hfp.getMoleculesNameMatch().get(substrate.getName()), kcatProba, km));	
 	   }

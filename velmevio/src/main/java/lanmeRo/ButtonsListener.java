@@ -116,24 +116,24 @@ public class ButtonsListener implements ActionListener
 	private HashMap setMapSubstrateKm(HashMap subKmMap)
 	{
 		HashMap resultMap = new HashMap();
-		HashMap resultMap2 = new HashMap();
+		HashMap kmMap = new HashMap();
 		String reacId = "";
 		Float km = null;
 		PluginSpeciesAlias substrate;
 		boolean exceptionCatched = false;
 		for (int i=0; i< ui.getReactionsList().size(); i++)
 		{
-			resultMap2 = new HashMap();
+			kmMap = new HashMap();
 			reacId = ((PluginReaction)ui.getReactionsList().get(i)).getId();
-			PluginListOf susbrtatesList = ((PluginReaction)ui.getReactionsList().get(i)).getListOfReactants();
-			for(int j=0; j < susbrtatesList.size(); j++)
+			PluginListOf substratesList = ((PluginReaction)ui.getReactionsList().get(i)).getListOfReactants();
+			for(int j=0; j < substratesList.size(); j++)
 			{
-				substrate = ((PluginSpeciesReference)susbrtatesList.get(j)).getAlias();
+				substrate = ((PluginSpeciesReference)substratesList.get(j)).getAlias();
 				String content = ((JTextField)((HashMap)subKmMap.get(reacId)).get(substrate.getName())).getText();
 				try
 				{
 					km = Float.valueOf(content);
-					resultMap2.put(substrate.getName(), km);
+					kmMap.put(substrate.getName(), km);
 				}
 				catch(Exception ex)
 				{
@@ -141,7 +141,7 @@ public class ButtonsListener implements ActionListener
 					exceptionCatched = true;
 				}
 			}
-			resultMap.put(reacId, resultMap2);
+			resultMap.put(reacId, kmMap);
 		}
 		if(exceptionCatched)
 			resultMap.clear();
@@ -157,7 +157,7 @@ public class ButtonsListener implements ActionListener
 	{
 		HashMap resultMap = new HashMap();
 		String key = "";
-		Float kcat = null;
+		Float quantity = null;
 		boolean exceptionCatched = false;
 		PluginListOf speciesAliasList = ui.getSpeciesAliasList();
 		for (int i=0; i< speciesAliasList.size(); i++)
@@ -166,8 +166,8 @@ public class ButtonsListener implements ActionListener
 			String content = ((JTextField)initialQ.get(key)).getText();
 			try
 			{
-				kcat = Float.valueOf(content);
-				resultMap.put(key, kcat);
+				quantity = Float.valueOf(content);
+				resultMap.put(key, quantity);
 			}
 			catch(Exception ex)
 			{
