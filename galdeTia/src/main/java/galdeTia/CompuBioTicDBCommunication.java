@@ -15,9 +15,9 @@ import javax.swing.JFrame;
 
 public class CompuBioTicDBCommunication extends JFrame{
 	
-	String s;
-	int sInt;
-	BufferedReader di = new BufferedReader (new InputStreamReader(System.in));
+	String typeLine;
+	int requestType;
+	BufferedReader stdin = new BufferedReader (new InputStreamReader(System.in));
 	Connection connect = null ;
 	Statement S = null ;
 	ResultSet RS = null;
@@ -47,10 +47,10 @@ public class CompuBioTicDBCommunication extends JFrame{
 		
 		try {
 			//lecture de la premiere ligne
-			while (null != (s=di.readLine() ) ) {
-			sInt=Integer.parseInt(s);
+			while (null != (typeLine=stdin.readLine() ) ) {
+			requestType=Integer.parseInt(typeLine);
 			//lecture de la seconde ligne
-			query=di.readLine();
+			query=stdin.readLine();
 			try{
 			RS=S.executeQuery(query);
 			}catch (SQLException ex)
@@ -60,7 +60,7 @@ public class CompuBioTicDBCommunication extends JFrame{
 				RS=S.executeQuery("SELECT NULL LIMIT 0");
 			}
 			
-			switch (sInt){
+			switch (requestType){
 				case 0:
 					while (RS.next())
 					{									
@@ -69,7 +69,7 @@ public class CompuBioTicDBCommunication extends JFrame{
 						System.out.println(RS.getString("rmName"));
 					}
 					
-					query=di.readLine();
+					query=stdin.readLine();
 					try{
 						S.close();
 						S=(Statement) connect.createStatement();
@@ -117,9 +117,9 @@ public class CompuBioTicDBCommunication extends JFrame{
 					}
 					break;
 				case 3:
-					int nbS =Integer.parseInt(di.readLine());
-					int nbP =Integer.parseInt(di.readLine());
-					int nbM = Integer.parseInt(di.readLine());
+					int nbS =Integer.parseInt(stdin.readLine());
+					int nbP =Integer.parseInt(stdin.readLine());
+					int nbM = Integer.parseInt(stdin.readLine());
 					while (RS.next())
 					{	
 						System.out.println(RS.getString("rName"));
